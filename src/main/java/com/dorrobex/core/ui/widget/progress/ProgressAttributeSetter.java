@@ -139,7 +139,7 @@ public class ProgressAttributeSetter extends AttributeSetter {
   }
 
   private void applyActiveColor(ProgressView view, AttributeMap attrs) {
-    String s = attrs.optString("activeColor");
+    String s = attrs.optString(attrs.containsKey("activeColor") ? "activeColor" : "progressValueColor");
     if (!StringUtils.isEmpty(s)) {
       try {
         view.setActiveColor(ColorParser.parseColor(s));

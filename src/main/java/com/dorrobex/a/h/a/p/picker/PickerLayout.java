@@ -43,6 +43,10 @@ public class PickerLayout extends LinearLayout {
 
 		// build single column
 		xValues = toStrings(picker.getValues(), picker.getKey());
+		// Columns left from multi-column data are removed, so items matches the children.
+		for (int i = getColumnCount() - 1; i > 0; i--) {
+			removeColumn(i);
+		}
 		PickerColumn column = getColumn(0);
 		int x = 0;
 		if (column == null) {
@@ -72,11 +76,11 @@ public class PickerLayout extends LinearLayout {
 			@Override
 			public void onItemSelected(PickerColumn view, String text,
 					int index) {
+				PickerSelection s = new PickerSelection(index);
+				s.setText(text);
+				s.setPosition(0);
+				items.set(0, s);
 				if(listener != null){
-					PickerSelection s = new PickerSelection(index);
-					s.setText(text);
-					s.setPosition(0);
-					items.set(0, s);
 					// In single-column mode the listener receives the whole items list.
 					listener.onSelectionChanged(items);
 				}

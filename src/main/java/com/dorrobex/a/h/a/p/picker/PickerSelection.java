@@ -29,4 +29,8 @@ public class PickerSelection {
 		return position;
 	}
 
+	public String getText(){
+		return text;
+	}
+
 }

@@ -1,0 +1,8 @@
+package com.dorrobex.a.h.a.p.picker;
+
+import java.util.List;
+
+public interface OnSelectionChangeListener {
+
+	void onSelectionChanged(List<PickerSelection> items);
+}

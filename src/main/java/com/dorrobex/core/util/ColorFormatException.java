@@ -1,0 +1,8 @@
+package com.dorrobex.core.util;
+
+public class ColorFormatException extends Exception {
+
+	public ColorFormatException(String color) {
+		super("Unknown color: " + color);
+	}
+}
