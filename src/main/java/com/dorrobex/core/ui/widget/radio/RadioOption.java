@@ -31,8 +31,8 @@ public class RadioOption extends RadioButton implements Checkable {
 			return null;
 		}
 		String val = (String) getTag(R.id.vtagVal);
-		// Without a stored value, only a checked option reports, and it uses the value "on".
-		if (val == null && !isChecked()) {
+		// Only a checked option reports; without a stored value it uses the value "on".
+		if (!isChecked()) {
 			return null;
 		}
 		return new CheckValue(vid, val == null ? "on" : val);

@@ -34,6 +34,8 @@ public class RadioOptionTest {
 		assertNull(option.getCheckValue());
 
 		option.setTag(R.id.vtagVal, "yes");
+		assertNull(option.getCheckValue());
+		option.setChecked(true);
 		assertEquals("yes", option.getCheckValue().getValue());
 	}
 

@@ -62,8 +62,9 @@ public class PickerColumn extends View {
 		return items.get(index);
 	}
 
+	/** null when the column has no items. */
 	public String getSelectedItem() {
-		return items.get(selectedIndex);
+		return items.isEmpty() ? null : items.get(selectedIndex);
 	}
 
 	public int getSelectedIndex() {

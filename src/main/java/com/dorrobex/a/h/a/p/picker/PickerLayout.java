@@ -59,12 +59,15 @@ public class PickerLayout extends LinearLayout {
 			// A reused column keeps its previous selection; a new column starts at index 0.
 			x = column.getSelectedIndex();
 		}
+		// A kept index past the end of the new list goes back to 0.
+		if (x >= xValues.size()) {
+			x = 0;
+		}
 		column.setItems(xValues);
 		column.setSelectedIndex(x);
 		PickerSelection s = new PickerSelection(x);
-		// The value list must be non-empty, and a kept index must still fit the new list, or get
-		// throws.
-		s.setText(xValues.get(x));
+		// An empty value list selects no text.
+		s.setText(xValues.isEmpty() ? null : xValues.get(x));
 		s.setPosition(0);
 		if(items.size() > 0){
 			items.set(0, s);
@@ -126,9 +129,13 @@ public class PickerLayout extends LinearLayout {
 			} else {
 				index = column.getSelectedIndex();
 			}
+			// A kept index past the end of the new list goes back to 0.
+			if (index >= values.size()) {
+				index = 0;
+			}
 			column.setItems(values);
 			column.setSelectedIndex(index);
-			String currentValue = values.get(index);
+			String currentValue = values.isEmpty() ? null : values.get(index);
 			PickerSelection s = new PickerSelection(index);
 			s.setText(currentValue);
 			s.setPosition(i);

@@ -92,11 +92,15 @@ public class PickerLayoutTest {
 		assertSelection(layout.getSelections().get(0), 0, 0, "a");
 		assertSelection(layout.getSelections().get(1), 1, 2, "3");
 
+		setData(null, null, Arrays.asList("a", "b"), Arrays.asList());
+		assertSelection(layout.getSelections().get(1), 1, 0, null);
 		drag(0, ROW, 1);
 		setData(null, null, Arrays.asList("x", "y", "z"));
 		assertEquals(1, layout.getColumnCount());
 		assertEquals(1, layout.getSelections().size());
 		assertSelection(layout.getSelections().get(0), 0, 1, "y");
+		setData(null, null, Arrays.asList());
+		assertSelection(layout.getSelections().get(0), 0, 0, null);
 	}
 
 	@Test
