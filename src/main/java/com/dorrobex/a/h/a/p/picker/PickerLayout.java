@@ -66,8 +66,7 @@ public class PickerLayout extends LinearLayout {
 		column.setItems(xValues);
 		column.setSelectedIndex(x);
 		PickerSelection s = new PickerSelection(x);
-		// An empty value list selects no text.
-		s.setText(xValues.isEmpty() ? null : xValues.get(x));
+		s.setText(column.getSelectedItem());
 		s.setPosition(0);
 		if(items.size() > 0){
 			items.set(0, s);
@@ -135,7 +134,7 @@ public class PickerLayout extends LinearLayout {
 			}
 			column.setItems(values);
 			column.setSelectedIndex(index);
-			String currentValue = values.isEmpty() ? null : values.get(index);
+			String currentValue = column.getSelectedItem();
 			PickerSelection s = new PickerSelection(index);
 			s.setText(currentValue);
 			s.setPosition(i);
