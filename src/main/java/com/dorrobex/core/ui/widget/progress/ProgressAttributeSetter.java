@@ -59,7 +59,7 @@ public class ProgressAttributeSetter extends AttributeSetter {
     }
   }
 
-  @TargetApi(21)
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   private void applyTintApi21 (ProgressView view, Integer tint) {
     if (tint != null) {
       view.setProgressTintList(ColorStateList.valueOf(tint));

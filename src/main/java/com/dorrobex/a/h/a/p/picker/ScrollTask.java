@@ -13,13 +13,13 @@ final class ScrollTask extends TimerTask {
 		this.owner = owner;
 		this.target = target;
 		// MAX_VALUE marks remaining as unset until the first run.
-		this.remaining = 2147483647;
+		this.remaining = Integer.MAX_VALUE;
 		this.step = 0;
 	}
 
 	@Override
 	public final void run() {
-		if (this.remaining == 2147483647) {
+		if (this.remaining == Integer.MAX_VALUE) {
 			this.remaining = this.target;
 		}
 		// Each tick moves 10% of the rest, and at least 1. Target 50 steps 5, 4, 4, 3… and lands
