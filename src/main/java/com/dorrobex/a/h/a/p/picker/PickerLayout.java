@@ -169,9 +169,9 @@ public class PickerLayout extends LinearLayout {
 						// Only the changed column's selection is passed on, as a one-element list.
 						int position = indexOfChild(view);
 						PickerSelection s = items.get(position);
-						List<PickerSelection> items = new ArrayList<PickerSelection>();
-						items.add(s);
-						listener.onSelectionChanged(items);
+						List<PickerSelection> changed = new ArrayList<PickerSelection>();
+						changed.add(s);
+						listener.onSelectionChanged(changed);
 					}
 				}
 				
@@ -232,11 +232,11 @@ public class PickerLayout extends LinearLayout {
 		for(int i = 0; i < xIndex.size(); i++) {
 			PickerColumn column = getColumn(i);
 			if(column != null){
-				int currentValue = xIndex.get(i);
-				if(currentValue != column.getSelectedIndex()) {
-					column.setSelectedIndex(currentValue);
-					PickerSelection s = new PickerSelection(currentValue);
-	                s.setText(column.getItem(currentValue));
+				int index = xIndex.get(i);
+				if(index != column.getSelectedIndex()) {
+					column.setSelectedIndex(index);
+					PickerSelection s = new PickerSelection(index);
+	                s.setText(column.getItem(index));
 	                s.setPosition(i);
 	                items.set(i, s);
 				}

@@ -2,19 +2,19 @@ package com.dorrobex.a.h.a.p.picker;
 
 public class PickerSelection {
 	
-	private int column;
+	private int index;
 	private int position;
 	private String text;
 	
 	/**
 	 * PickerLayout passes the selected item index here; the column index goes in position.
 	 */
-	public PickerSelection(int column){
-		this.column = column;
+	public PickerSelection(int index){
+		this.index = index;
 	}
 	
 	public int getColumn(){
-		return column;
+		return index;
 	}
 	
 	public void setPosition(int position) {
