@@ -25,9 +25,9 @@ public class RadioOption extends RadioButton implements Checkable {
 
 	@Override
 	public CheckValue getCheckValue() {
-		String vid = ViewKeys.getName(this);
+		String name = ViewKeys.getName(this);
 		// An option without a name reports nothing.
-		if (vid == null) {
+		if (name == null) {
 			return null;
 		}
 		String val = (String) getTag(R.id.vtagVal);
@@ -35,7 +35,7 @@ public class RadioOption extends RadioButton implements Checkable {
 		if (!isChecked()) {
 			return null;
 		}
-		return new CheckValue(vid, val == null ? "on" : val);
+		return new CheckValue(name, val == null ? "on" : val);
 	}
 
 	@Override
